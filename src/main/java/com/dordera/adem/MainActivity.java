@@ -311,7 +311,7 @@ public class MainActivity extends e_2 {
                     }
                     if (st.hasMoreElements()) {
                         third = st.nextToken();
-                        Log.e("Third Token", second);
+                        Log.e("Third Token", third);
                     }
                     SharedPreferences.Editor editor = loginPrefs.edit();
                     if (second != null && !second.isEmpty() && third != null && !third.isEmpty()) {
@@ -461,6 +461,7 @@ public class MainActivity extends e_2 {
                                     "Requesting Permission");
                             a.f.e.a_2.n(MainActivity.this, permissions, 100);
                         }
+                        break;
                     }
 
                 }

@@ -1,0 +1,18 @@
+package d.j.a.b.l;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/** Stand-in for Play services' task executors, under a short name. */
+public final class j {
+
+    /** Runs on the main thread. */
+    public static final Executor a = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+}
