@@ -15,6 +15,9 @@ public class f_2 {
     /** Opens the log and drops the entries older than the expiry. */
     public static void e(Context context, int expirySeconds, g_2 formatter) {
         c = formatter;
+        if (b != null) {
+            b.a.close();
+        }
         b = new c_2(new b_2(context.getApplicationContext()));
         b.a.a();
         e_2.b(b.a.b, System.currentTimeMillis() - expirySeconds * 1000L);
