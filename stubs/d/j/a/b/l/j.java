@@ -9,10 +9,5 @@ import java.util.concurrent.Executor;
 public final class j {
 
     /** Runs on the main thread. */
-    public static final Executor a = new Executor() {
-        @Override
-        public void execute(Runnable command) {
-            new Handler(Looper.getMainLooper()).post(command);
-        }
-    };
+    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
 }

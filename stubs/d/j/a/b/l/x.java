@@ -23,13 +23,10 @@ public class x<TResult> {
     }
 
     public void b(final h_2<TResult> task) {
-        c.execute(new Runnable() {
-            @Override
-            public void run() {
-                f<? super TResult> listener = listener();
-                if (listener != null) {
-                    listener.a(task.d());
-                }
+        c.execute(() -> {
+            f<? super TResult> listener = listener();
+            if (listener != null) {
+                listener.a(task.d());
             }
         });
     }
