@@ -28,12 +28,12 @@ public class j extends Fragment {
         return fragment;
     }
 
-    public synchronized void a(String name, LifecycleCallback callback) {
+    public void a(String name, LifecycleCallback callback) {
         c.put(name, callback);
     }
 
     /** The callback registered under that name, or null. */
-    public synchronized <T extends LifecycleCallback> T b(String name, Class<T> type) {
+    public <T extends LifecycleCallback> T b(String name, Class<T> type) {
         return type.cast(c.get(name));
     }
 
