@@ -85,6 +85,7 @@ public class MainActivity extends e_2 {
     public String notifyUrl = "https://learning.example/dashboard/notify.php";
 
     public Boolean idAppendedFlag;
+    public n requestQueue;
 
     public static String getLogTimestamp(MainActivity ctx) {
         return ctx.currentTimeSeconds();
@@ -350,7 +351,9 @@ public class MainActivity extends e_2 {
                         );
 
                         d.d.b.u.b_2 network = new d.d.b.u.b_2(new d.d.b.u.f_2());
-                        n requestQueue = new n(new d.d.b.u.d_2(new File(MainActivity.this.getCacheDir(), "volley")), network);
+                        if (requestQueue == null) {
+                            requestQueue = new n(new d.d.b.u.d_2(new File(MainActivity.this.getCacheDir(), "volley")), network);
+                        }
 
                         // Starts the queue's cache and network dispatchers
                         d.d.b.c_2 cacheDispatcher = requestQueue.i;
@@ -461,7 +464,7 @@ public class MainActivity extends e_2 {
                                     "Requesting Permission");
                             a.f.e.a_2.n(MainActivity.this, permissions, 100);
                         }
-                        break;
+                        return true;
                     }
 
                 }
@@ -614,6 +617,7 @@ public class MainActivity extends e_2 {
                 }
             }
             else {
+                filePathCallback.onReceiveValue(null);
                 a.f.e.a_2.n(MainActivity.this,permissions,100);
             }
             return true;
@@ -660,6 +664,8 @@ public class MainActivity extends e_2 {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         result = new Uri[]{Uri.parse(dataString)};
+                    } else if (cameraPhotoPath != null) {
+                        result = new Uri[]{Uri.parse(cameraPhotoPath)};
                     }
                 }
             }
@@ -729,6 +735,10 @@ public class MainActivity extends e_2 {
                     Toast.makeText(this, "All permissions accepted. Download/Upload Now", Toast.LENGTH_LONG).show();
                     f_2.a("APP_USER_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
                             "All permissions accepted. Downloading...");
+                    if (pendingDownloadUrl != null) {
+                        startDownload(this, pendingDownloadUrl);
+                        pendingDownloadUrl = null;
+                    }
                 }
                 else {
                     Toast.makeText(this,"Unable to download as permission denied.",Toast.LENGTH_LONG).show();

@@ -96,6 +96,7 @@ public class MainActivityTest extends AppTest {
         grant(WRITE_EXTERNAL_STORAGE);
         launch();
         follow("https://learning.example/files/notes.docx");
+        assertEquals(LOGIN, loaded());
         ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
@@ -194,6 +195,10 @@ public class MainActivityTest extends AppTest {
         assertEquals(activity.cameraPhotoPath, picked[0][0].toString());
 
         chrome.onShowFileChooser(activity.webView, value -> picked[0] = value, new Params());
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(activity.cameraPhotoPath, picked[0][0].toString());
+
+        chrome.onShowFileChooser(activity.webView, value -> picked[0] = value, new Params());
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(picked[0]);
     }
@@ -204,7 +209,9 @@ public class MainActivityTest extends AppTest {
         launch();
         shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE);
         WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
-        assertTrue(chrome.onShowFileChooser(activity.webView, value -> { }, new Params()));
+        boolean[] answered = {false};
+        assertTrue(chrome.onShowFileChooser(activity.webView, value -> answered[0] = value == null, new Params()));
+        assertTrue(answered[0]);
         assertEquals(100, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         grant(WRITE_EXTERNAL_STORAGE);
