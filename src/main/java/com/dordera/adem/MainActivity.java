@@ -33,6 +33,9 @@ import app.notify.callbacks.NotifyResponseListener;
 import app.notify.callbacks.TokenSuccessListener;
 
 import com.ademlms.ademlmsv2.R;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -350,9 +353,9 @@ public class MainActivity extends e_2 {
                                 lastToken
                         );
 
-                        d.d.b.u.b_2 network = new d.d.b.u.b_2(new d.d.b.u.f_2());
+                        BasicNetwork network = new BasicNetwork(new HurlStack());
                         if (requestQueue == null) {
-                            requestQueue = new n(new d.d.b.u.d_2(new File(MainActivity.this.getCacheDir(), "volley")), network);
+                            requestQueue = new n(new DiskBasedCache(new File(MainActivity.this.getCacheDir(), "volley")), network);
                         }
 
                         // Starts the queue's cache and network dispatchers
