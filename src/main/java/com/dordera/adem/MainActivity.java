@@ -16,6 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -244,8 +246,8 @@ public class MainActivity extends e_2 {
             Log.e("Log File Created : ", newfileLog.getAbsolutePath());
         }
 
-        if (a.f.f.a_2.a(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            a.f.e.a_2.n(this, permissions, 100);
+        if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, permissions, 100);
         }
 
         loginPrefs = getSharedPreferences("logonStatus", MODE_PRIVATE);
@@ -457,7 +459,7 @@ public class MainActivity extends e_2 {
                     if (url.contains(downloadableExtensions[i])) {
                         f_2.a("APP_USER_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
                                 "download url trigerred : " + url);
-                        if (a.f.f.a_2.a(MainActivity.this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(MainActivity.this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             f_2.a("APP_USER_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
                                     "Permission already available");
                             startDownload(MainActivity.this, url);
@@ -465,7 +467,7 @@ public class MainActivity extends e_2 {
                             pendingDownloadUrl = url;
                             f_2.a("APP_USER_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
                                     "Requesting Permission");
-                            a.f.e.a_2.n(MainActivity.this, permissions, 100);
+                            ActivityCompat.requestPermissions(MainActivity.this, permissions, 100);
                         }
                         return true;
                     }
@@ -520,12 +522,12 @@ public class MainActivity extends e_2 {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 f_2.a("APP_USER_LOG : " + getLogTimestamp(MainActivity.this) + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
                         "Download trigerred from inside video : " + url);
-                if(a.f.f.a_2.a(MainActivity.this,WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(MainActivity.this,WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     startDownload(MainActivity.this,url);
                 }
                 else {
                     pendingDownloadUrl = url;
-                    a.f.e.a_2.n(MainActivity.this,permissions,100);
+                    ActivityCompat.requestPermissions(MainActivity.this,permissions,100);
                 }
             }
         });
@@ -560,7 +562,7 @@ public class MainActivity extends e_2 {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
-            if (a.f.f.a_2.a(MainActivity.this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MainActivity.this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if (fileUploadCallback != null) {
                     fileUploadCallback.onReceiveValue(null);
                     fileUploadCallback = null;
@@ -621,7 +623,7 @@ public class MainActivity extends e_2 {
             }
             else {
                 filePathCallback.onReceiveValue(null);
-                a.f.e.a_2.n(MainActivity.this,permissions,100);
+                ActivityCompat.requestPermissions(MainActivity.this,permissions,100);
             }
             return true;
         }
