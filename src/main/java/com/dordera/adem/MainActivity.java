@@ -92,11 +92,7 @@ public class MainActivity extends e_2 {
     public Boolean idAppendedFlag;
     public n requestQueue;
 
-    public static String getLogTimestamp(MainActivity ctx) {
-        return ctx.currentTimeSeconds();
-    }
-
-    public static File createImageFile(MainActivity ctx) {
+    public static File createImageFile(MainActivity ctx) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -282,7 +278,7 @@ public class MainActivity extends e_2 {
                     throw new Exception();
                     }catch (Exception e) {
                         d.j.b.n.c_2 crashlytics = d.j.b.n.c_2.a();
-                        String message = "APP_ERROR_LOG : " + getLogTimestamp(MainActivity.this) + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName() + " || Error Code : " +
+                        String message = "APP_ERROR_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName() + " || Error Code : " +
                             String.valueOf(errorCode) + " || Description : " + description + " || failingURL : " + failingUrl;
                         g0 core = crashlytics.a;
                         long elapsed = System.currentTimeMillis() - core.d_5;
@@ -520,7 +516,7 @@ public class MainActivity extends e_2 {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                f_2.a("APP_USER_LOG : " + getLogTimestamp(MainActivity.this) + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
+                f_2.a("APP_USER_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName(),
                         "Download trigerred from inside video : " + url);
                 if(ContextCompat.checkSelfPermission(MainActivity.this,WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     startDownload(MainActivity.this,url);
@@ -574,9 +570,6 @@ public class MainActivity extends e_2 {
                     Log.e("Image Intent","Stage 1");
                     File photoFile = null;
                     try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         Log.e("Image Intent","Stage 2");
                         photoFile = createImageFile(MainActivity.this);
                         takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
