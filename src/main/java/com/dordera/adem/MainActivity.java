@@ -210,14 +210,14 @@ public class MainActivity extends e_2 {
             if (!f_2.f()) {
                 batchCount = 0;
             } else {
-                d.l.a.b_2 dataSource = (d.l.a.b_2) f_2.b.a;
+                d.l.a.b_2 dataSource = f_2.b.a;
                 dataSource.a();
                 batchCount = d.l.a.e_2.c(dataSource.b);
             }
             for (; batchCount != 0; batchCount--) {
                 List<d_2> logs = new ArrayList<>();
                 if (f_2.f()) {
-                    d.l.a.b_2 dataSource = (d.l.a.b_2) f_2.b.a;
+                    d.l.a.b_2 dataSource = f_2.b.a;
                     dataSource.a();
                     try {
                         logs = d.l.a.e_2.d(dataSource.b, 1);
@@ -279,7 +279,7 @@ public class MainActivity extends e_2 {
                     }catch (Exception e) {
                         d.j.b.n.c_2 crashlytics = d.j.b.n.c_2.a();
                         String message = "APP_ERROR_LOG : " + currentTimeSeconds() + " || Version : " + Build.VERSION.SDK_INT + " || Device Name : " + getDeviceName() + " || Error Code : " +
-                            String.valueOf(errorCode) + " || Description : " + description + " || failingURL : " + failingUrl;
+                            errorCode + " || Description : " + description + " || failingURL : " + failingUrl;
                         g0 core = crashlytics.a;
                         long elapsed = System.currentTimeMillis() - core.d_5;
                         t controller = core.g;
@@ -307,8 +307,7 @@ public class MainActivity extends e_2 {
                     }
                     if (st.hasMoreElements()) {
                         second = st.nextToken();
-                        String value = second.split("&")[0];
-                        second = value;
+                        second = second.split("&")[0];
                         Log.e("Second Token", second);
                     }
                     if (st.hasMoreElements()) {
@@ -622,17 +621,17 @@ public class MainActivity extends e_2 {
         }
 
         @Override
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             if (customView != null) {
                 onHideCustomView();
                 return;
             }
-            customView = paramView;
+            customView = view;
             originalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             originalOrientation = getRequestedOrientation();
-            customViewCallback = paramCustomViewCallback;
+            customViewCallback = callback;
             FrameLayout decor = (FrameLayout) getWindow().getDecorView();
-            decor.addView(customView, new FrameLayout.LayoutParams(-1, -1));
+            decor.addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
 
